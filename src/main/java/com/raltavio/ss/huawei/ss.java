@@ -232,15 +232,14 @@ public class ss extends Cocos2dxActivity {
                 // The failure is read as an ApiException status code.
                 Log.e("sscq", "sign in failed:" + ((ApiException)task.getException()).getStatusCode());
                 // Code 7021 shows the real-name tip with logout and returns without calling
-                // HuaweiLoginFailed. Every other code ends in HuaweiLoginFailed(1); code 2012
-                // reaches that call twice.
+                // HuaweiLoginFailed. Every other code ends in one HuaweiLoginFailed(1).
                 if(((ApiException)task.getException()).getStatusCode() == 7021) {
                     PlatformLogic.getInstance().tipsWithLogout("根据相关法规，请您先完成实名认证再进入游戏 ");
                     return;
                 }else if(((ApiException) task.getException()).getStatusCode() == 2012){
                     PlatformLogic.HuaweiLoginFailed(1);
                 }
-                if(((ApiException) task.getException()).getStatusCode() ==13){
+                else if(((ApiException) task.getException()).getStatusCode() ==13){
                     PlatformLogic.HuaweiLoginFailed(1);
                 }else{
                     PlatformLogic.HuaweiLoginFailed(1);
