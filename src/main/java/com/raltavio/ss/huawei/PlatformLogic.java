@@ -87,9 +87,9 @@ public class PlatformLogic implements ss.PermissionCheckCallback {
 			String rtnMessage = intent.getStringExtra("failreason");
 
 			Serializable info = intent.getSerializableExtra("updatesdk_update_info");
-			// Only an ApkUpgradeInfo payload opens the update dialog; any other result is just
-			// logged.
-			if (info instanceof ApkUpgradeInfo) {
+			// Only an ApkUpgradeInfo payload opens the update dialog, and only while the activity
+			// lives; any other result is just logged.
+			if (info instanceof ApkUpgradeInfo && context != null) {
 				JosApps.getAppUpdateClient(context).showUpdateDialog(context, (ApkUpgradeInfo) info, true);
 			} else {
 				String logInfo = "onUpdateInfo status: " + status + ", rtnCode: " + rtnCode + ", rtnMessage: "

@@ -14,7 +14,9 @@ import android.os.Process;
 import com.huawei.hms.jos.AppUpdateClient;
 import com.huawei.hms.jos.JosAppsClient;
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
+import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
 
+import java.lang.reflect.Constructor;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -99,5 +101,14 @@ public class LoginTest extends GameTest {
         AppUpdateClient.publish(new ApkUpgradeInfo("2.1.0"));
         launch();
         assertTrue(dialogTitle().contains("2.1.0"));
+
+        // The answer comes after the activity was collected: no dialog, no crash.
+        ShadowAlertDialog.reset();
+        Constructor<?> updateCallBack = Class.forName(PlatformLogic.class.getName() + "$UpdateCallBack")
+                .getDeclaredConstructor(ss.class);
+        updateCallBack.setAccessible(true);
+        ((CheckUpdateCallBack) updateCallBack.newInstance((ss) null))
+                .onUpdateInfo(new Intent().putExtra("updatesdk_update_info", new ApkUpgradeInfo("2.1.0")));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
