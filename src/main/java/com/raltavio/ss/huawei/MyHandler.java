@@ -41,9 +41,7 @@ public class MyHandler extends Handler{
 				int contentWay=0;
 				WebView MyWebView = new WebView(ss.m_Instance); 						
 				Class<?>[] param = new Class[1];
-				// The array only needs String.class, and the literal supplies it, so its text has
-				// no effect.
-				param[0] = "asdads".getClass();
+				param[0] = String.class;
 				try {
 					// removeJavascriptInterface is looked up by reflection. If the lookup or a
 					// call throws, the error is only printed and the WebView is still built with

@@ -135,8 +135,7 @@ public class PlatformLogic implements ss.PermissionCheckCallback {
 		m_CM = (ClipboardManager) m_context.getSystemService(Context.CLIPBOARD_SERVICE);
 
 		// 检测更新
-		Activity mainActivity = m_mainActivity;
-		JosApps.getAppUpdateClient(mainActivity).checkAppUpdate(mainActivity, new UpdateCallBack(m_mainActivity));
+		JosApps.getAppUpdateClient(m_mainActivity).checkAppUpdate(m_mainActivity, new UpdateCallBack(m_mainActivity));
 		
 	}
 
@@ -152,7 +151,7 @@ public class PlatformLogic implements ss.PermissionCheckCallback {
 		String log = "";
 		boolean ret = false;
 
-		Activity activity = PlatformLogic.getInstance().m_mainActivity;
+		Activity activity = m_mainActivity;
 		String manufacturer = PlatformLogic.getManufacturer();
 		// Lowercased so values like "HUAWEI" match the comparisons below.
 		manufacturer = manufacturer.toLowerCase();
@@ -212,7 +211,6 @@ public class PlatformLogic implements ss.PermissionCheckCallback {
 	 * The singleton itself is the callback, and both outcomes are forwarded to native code.
 	 */
 	public static void checkPermission() {
-		getInstance();
 		m_mainActivity.checkPermission(getInstance());
 
 	}
@@ -259,8 +257,7 @@ public class PlatformLogic implements ss.PermissionCheckCallback {
 			public void onFailure(Exception e) {
 				// Assumes every init failure is an ApiException.
 				ApiException apiException = (ApiException) e;
-				apiException.getStatusCode();
-				int r = ((ApiException) e).getStatusCode();
+				int r = apiException.getStatusCode();
 
 				Log.v("sscq", "init failed, " + r);
 
@@ -401,7 +398,6 @@ public class PlatformLogic implements ss.PermissionCheckCallback {
 			public void onFailure(Exception e) {
 				if (e instanceof ApiException) {
 					ApiException apiException = (ApiException) e;
-					apiException.getStatusCode();
 					// Callback failure
 					int r = apiException.getStatusCode();
 					// 7022 and 7006 each show a logout message. 7002 does so only while the
@@ -454,7 +450,6 @@ public class PlatformLogic implements ss.PermissionCheckCallback {
 	private static void pay(String productID, String payLoad, String productName, String productDesc, String price,
 			String currency, String applicationID, String paySign, String mhtOrderNo, String partnerID,
 			String requestId, String mhtOrderType) {
-		getInstance();
 		m_mainActivity.pay(productID, payLoad, productName, productDesc, price, currency, applicationID, paySign,
 				mhtOrderNo, partnerID, requestId, mhtOrderType);
 		Log.v("sscq", "Pay Product:" + productID + " Desc:" + payLoad + " applicationID:" + applicationID);
@@ -479,7 +474,7 @@ public class PlatformLogic implements ss.PermissionCheckCallback {
 	 * text. Only item 0 is read.
 	 */
 	public static String getClipborad() {
-		if (m_CM.hasPrimaryClip() == true) {
+		if (m_CM.hasPrimaryClip()) {
 			ClipData clip = m_CM.getPrimaryClip();
 			ClipData.Item item = clip.getItemAt(0);
 			// non-text clips (e.g. URIs or intents) have no text
