@@ -455,7 +455,7 @@ public class PlatformLogic implements ss.PermissionCheckCallback {
 		Log.v("sscq", "Pay Product:" + productID + " Desc:" + payLoad + " applicationID:" + applicationID);
 	}
 
-	private void payInnner(String productId, String productName, String productDesc, String developPayload,
+	private void payInner(String productId, String productName, String productDesc, String developPayload,
 			String applicationID, String paySign) {
 
 	}

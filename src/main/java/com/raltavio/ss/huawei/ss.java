@@ -276,12 +276,12 @@ public class ss extends Cocos2dxActivity {
         Log.e("sscq", "purchaseResultInfo.getReturnCode():"+purchaseResultInfo.getReturnCode());
         switch(purchaseResultInfo.getReturnCode()) {
             case OrderStatusCode.ORDER_STATE_SUCCESS:
-                String  inAppPurcheData = purchaseResultInfo.getInAppPurchaseData();//jsonPurchaseDataStr
-                Log.v("sscq", "inAppPurchaseData:"+inAppPurcheData);
+                String  inAppPurchaseData = purchaseResultInfo.getInAppPurchaseData();//jsonPurchaseDataStr
+                Log.v("sscq", "inAppPurchaseData:"+inAppPurchaseData);
                 Log.v("sscq", "getInAppDataSignature:"+purchaseResultInfo.getInAppDataSignature());
                 // Both the purchase JSON and its signature are passed on, so onPaySuccess gets the
                 // data and its signature together.
-                PlatformLogic.getInstance().onPaySuccess(inAppPurcheData,purchaseResultInfo.getInAppDataSignature());
+                PlatformLogic.getInstance().onPaySuccess(inAppPurchaseData,purchaseResultInfo.getInAppDataSignature());
                 Log.e("sscq", "onIAPResult::OrderStatusCode.ORDER_STATE_SUCCESS");
                 return;
             case OrderStatusCode.ORDER_STATE_CANCEL:
